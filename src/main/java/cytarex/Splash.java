@@ -11,8 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Start screen. OK opens the main menu. The HELP branch opens the language list, but no HELP
- * command is added here.
+ * Start screen. OK opens the main menu; HELP opens the language list.
  */
 public class Splash extends Canvas implements CommandListener  {
    
@@ -36,6 +35,7 @@ public class Splash extends Canvas implements CommandListener  {
 
     this.setCommandListener(this);
     addCommand(new Command("\u0417\u0430\u043F\u0443\u0441\u0442\u0438\u0442\u044C", Command.OK, 1));
+    addCommand(new Command("\u042F\u0437\u044B\u043A", Command.HELP, 1));
 
   }
 

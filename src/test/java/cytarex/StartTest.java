@@ -18,6 +18,17 @@ public class StartTest {
     }
 
     @Test
+    public void helpCommandShowsOneEntryForEachLanguage() throws Exception {
+        Phone.fire(Phone.start(), Command.HELP);
+        LangChoose languages = Phone.shown(LangChoose.class);
+        String[] names = {"* Russkiy", "* Espanol", "* English"};
+        assertEquals(names.length, languages.size());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], languages.getString(i));
+        }
+    }
+
+    @Test
     public void recordFilterKeepsTheRecordsWhoseFirstByteIsTheCriteria() throws Exception {
         Phone.start();
         RecordStore store = RecordStore.openRecordStore("filter", true);
