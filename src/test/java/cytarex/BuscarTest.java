@@ -17,9 +17,7 @@ public class BuscarTest {
 
     @Before
     public void openMadrid() throws Exception {
-        Phone.fire(Phone.start(), Command.OK);
-        Phone.select(Phone.shown(Main.class), 0);
-        map = Phone.shown(Mapa.class);
+        map = Phone.openFirstCity();
     }
 
     private Buscar search(String text) throws Exception {

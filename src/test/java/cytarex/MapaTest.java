@@ -20,9 +20,7 @@ public class MapaTest {
 
     @Before
     public void openMadrid() throws Exception {
-        Phone.fire(Phone.start(), Command.OK);
-        Phone.select(Phone.shown(Main.class), 0);
-        map = Phone.shown(Mapa.class);
+        map = Phone.openFirstCity();
     }
 
     @Test

@@ -26,6 +26,13 @@ final class Phone {
         return shown(Splash.class);
     }
 
+    /** Starts a fresh CYTAREX and opens the map of the menu's first city. */
+    static Mapa openFirstCity() throws Exception {
+        fire(start(), Command.OK);
+        select(shown(Main.class), 0);
+        return shown(Mapa.class);
+    }
+
     /** Waits, for at most ten seconds, until the display shows a screen of the given type. */
     static <T extends Displayable> T shown(Class<T> type) {
         Displayable current = null;
