@@ -56,7 +56,7 @@ public class BuscarTest {
         Buscar form = search("Zurbano");
         assertEquals(AlertType.ALARM, Phone.shown(Alert.class).getType());
         assertEquals(1, form.size());
-        Phone.shown(Buscar.class);
+        Phone.shown(Buscar.class); // the alarm times out back to the form
         Phone.fire(form, Command.OK);
         assertEquals(AlertType.ALARM, Phone.shown(Alert.class).getType());
         assertEquals(1, form.size());

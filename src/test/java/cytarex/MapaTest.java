@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class MapaTest {
@@ -71,7 +72,7 @@ public class MapaTest {
         Phone.fire(map, Command.OK);
         Phone.shown(Buscar.class);
         Phone.fire(map, Command.BACK);
-        assertTrue(Phone.shown(Main.class) == Main.instance);
+        assertSame(Main.instance, Phone.shown(Main.class));
         Phone.fire(map, Command.EXIT);
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
     }
