@@ -129,6 +129,7 @@ public class Buscar extends Form implements CommandListener  {
         // Stops reading once all 5 result slots are filled.
         if(contCalle >= 5) break;
       }
+      is2.close();
       // The last line may have no trailing newline, so it is checked here. If the file ends with a
       // newline, this slot is null and the catch absorbs the error.
       if (contCalle<=4) {

@@ -51,9 +51,9 @@ public class LangChoose extends List implements CommandListener {
           // Caps the count at 9 lines, the size of res.
           if(total >= 9){total=8; break;}
         }
-          // One more than the newline count, so a trailing newline yields a null entry and the
-          // trim in the loop below throws.
-          nciudades = total + 1;
+          is2.close();
+          // One more than the newline count, less the null entry a trailing newline leaves.
+          nciudades = res[total] == null ? total : total + 1;
         }
 
         catch (Exception attr) {

@@ -51,9 +51,9 @@ public class Main extends List implements CommandListener  {
                 // Keeps at most 9 cities, the size of res.
                 if(total >= 9){total=8; break;}
             }
-            // A trailing newline in ciudades.txt makes the last slot null and the trim below
-            // throws.
-            nciudades = total + 1;
+            is2.close();
+            // A trailing newline in ciudades.txt leaves the last slot null; it is not counted.
+            nciudades = res[total] == null ? total : total + 1;
         }
         catch (Exception attr) {
             System.out.println(attr);

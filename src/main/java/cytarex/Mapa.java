@@ -206,6 +206,7 @@ public class Mapa extends Canvas implements CommandListener {
                     break;
                 }
             }
+            is1.close();
             // Two lines "key=value": number of rows, then number of columns
             Fichero2Linea[0] = Fichero2Linea[0].trim();
             Fichero2Linea[1] = Fichero2Linea[1].trim();

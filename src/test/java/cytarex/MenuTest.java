@@ -22,6 +22,7 @@ public class MenuTest {
         menu = Phone.shown(Main.class);
     }
 
+    /** ciudades.txt ends with a newline, which adds no entry. */
     @Test
     public void menuListsEachCityThenAboutAndExit() {
         assertEquals(4, menu.size());
@@ -43,7 +44,7 @@ public class MenuTest {
     }
 
     @Test
-    public void exitEntryEndsTheMidlet() {
+    public void exitEntryEndsTheMidlet() throws Exception {
         Phone.select(menu, 3);
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
     }

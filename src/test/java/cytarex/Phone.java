@@ -66,9 +66,9 @@ final class Phone {
         return method.invoke(screen);
     }
 
-    /** Chooses an entry of an implicit list. */
-    static void select(List list, int index) {
+    /** Chooses an entry of an implicit list and hands it to the list's listener, as the host does. */
+    static void select(List list, int index) throws Exception {
         list.setSelectedIndex(index, true);
-        ((CommandListener) list).commandAction(List.SELECT_COMMAND, list);
+        ((CommandListener) hidden(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
     }
 }

@@ -7,6 +7,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 public class StartTest {
 
@@ -17,6 +18,7 @@ public class StartTest {
         Phone.shown(Main.class);
     }
 
+    /** lang.ini ends with a newline, which adds no entry. */
     @Test
     public void helpCommandShowsOneEntryForEachLanguage() throws Exception {
         Phone.fire(Phone.start(), Command.HELP);
@@ -26,6 +28,8 @@ public class StartTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], languages.getString(i));
         }
+        Phone.select(languages, 0);
+        assertSame(languages, Phone.shown(LangChoose.class));
     }
 
     @Test
