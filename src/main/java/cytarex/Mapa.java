@@ -211,9 +211,9 @@ public class Mapa extends Canvas implements CommandListener {
             Fichero2Linea[0] = Fichero2Linea[0].trim();
             Fichero2Linea[1] = Fichero2Linea[1].trim();
             Mapa.Lineas = Integer.parseInt(Fichero2Linea[0].substring(
-                    Fichero2Linea[0].lastIndexOf(61) + 1));
+                    Fichero2Linea[0].lastIndexOf('=') + 1));
             Mapa.Columnas = Integer.parseInt(Fichero2Linea[1].substring(
-                    Fichero2Linea[1].lastIndexOf(61) + 1));
+                    Fichero2Linea[1].lastIndexOf('=') + 1));
         }
 
         catch (Exception attr) {
