@@ -56,8 +56,8 @@ public class LangChoose extends List implements CommandListener {
           nciudades = res[total] == null ? total : total + 1;
         }
 
-        catch (Exception attr) {
-        System.out.println(attr);
+        catch (Exception ex) {
+        System.out.println(ex);
         }
         for (e = 0; e <= nciudades - 1 ; e +=1){
           res[e] = res[e].trim();

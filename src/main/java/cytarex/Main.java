@@ -55,13 +55,13 @@ public class Main extends List implements CommandListener  {
             // A trailing newline in ciudades.txt leaves the last slot null; it is not counted.
             nciudades = res[total] == null ? total : total + 1;
         }
-        catch (Exception attr) {
-            System.out.println(attr);
+        catch (Exception ex) {
+            System.out.println(ex);
         }
         try {
             info = Image.createImage("/res/info.png");
             exit = Image.createImage("/res/exit.png");
-        } catch (IOException attr) {System.err.println("No puedo leer los ficheros .png");}
+        } catch (IOException ex) {System.err.println("No puedo leer los ficheros .png");}
 
         for (e = 0; e <= nciudades - 1 ; e +=1) {
             res[e] = res[e].trim();

@@ -216,7 +216,7 @@ public class Mapa extends Canvas implements CommandListener {
                     Fichero2Linea[1].lastIndexOf('=') + 1));
         }
 
-        catch (Exception attr) {
+        catch (Exception ex) {
             System.err.println(Main.Ciudad + " no existe.");
         }
     }

@@ -31,7 +31,7 @@ public class Splash extends Canvas implements CommandListener  {
     // A missing image is ignored, leaving fondo null.
     fondo = Image.createImage("/res/splash.png");
     }
-    catch (IOException attr) {}
+    catch (IOException ex) {}
 
     this.setCommandListener(this);
     addCommand(new Command("\u0417\u0430\u043F\u0443\u0441\u0442\u0438\u0442\u044C", Command.OK, 1));
