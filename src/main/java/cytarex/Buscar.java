@@ -85,10 +85,8 @@ public class Buscar extends Form implements CommandListener  {
      // Holds at most 1500 lines; one more line throws and ends the search through the catch.
      String[] LineaFichero = new String[1500];
      String[] lineaCoord = new String[1500];
-     int i = 0, k = 0, contCalle = 0, total = 0;
-     String pal="";
-     String lineaCoordTEMP;
-     pal = textField1.getString();
+     int i = 0, k = 0, contCalle = 0;
+     String pal = textField1.getString();
      NroChar = pal.length();
 
      try {
@@ -111,8 +109,7 @@ public class Buscar extends Form implements CommandListener  {
               Buscar.calle[contCalle] = LineaFichero[i];
               // The row letter minus 64 gives a 1-based row, so 'A' becomes 1.
               Buscar.CoordA[contCalle] = lineaCoord[i].charAt(0) - 64;
-              lineaCoordTEMP = lineaCoord[i].substring(1);
-              Buscar.CoordB[contCalle] = Integer.parseInt(lineaCoordTEMP);
+              Buscar.CoordB[contCalle] = Integer.parseInt(lineaCoord[i].substring(1));
               contCalle++;
               // Ends the scan of this line, so a line is counted at most once.
               k = e;
@@ -145,9 +142,8 @@ public class Buscar extends Form implements CommandListener  {
                 Buscar.calle[contCalle] = LineaFichero[i];
                 Buscar.CoordA[contCalle] = lineaCoord[i].charAt(0) -
                                            64;
-                lineaCoordTEMP = lineaCoord[i].substring(1);
                 Buscar.CoordB[contCalle] = Integer.parseInt(
-                    lineaCoordTEMP);
+                    lineaCoord[i].substring(1));
                 contCalle++;
                 k = e;
                 gauge1.setValue(contCalle);
