@@ -185,7 +185,7 @@ public class Mapa extends Canvas implements CommandListener {
      * Lineas and Columnas, which start at 0.
      */
     public void LeerConfig() {
-        int a = 0, e = 0, total = 0;
+        int a = 0, total = 0;
         StringBuffer b = new StringBuffer();
         String[] Fichero2Linea = new String[2];
 
