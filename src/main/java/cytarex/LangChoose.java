@@ -19,7 +19,7 @@ import javax.microedition.lcdui.List;
 public class LangChoose extends List implements CommandListener {
     Alert alert1;
     Alert alert2;
-    private int nciudades;
+    private int nidiomas;
     private String[] res = new String[9];
     public static String Ciudad;
 
@@ -53,13 +53,13 @@ public class LangChoose extends List implements CommandListener {
         }
           is2.close();
           // One more than the newline count, less the null entry a trailing newline leaves.
-          nciudades = res[total] == null ? total : total + 1;
+          nidiomas = res[total] == null ? total : total + 1;
         }
 
         catch (Exception ex) {
         System.out.println(ex);
         }
-        for (e = 0; e <= nciudades - 1 ; e +=1){
+        for (e = 0; e <= nidiomas - 1 ; e +=1){
           res[e] = res[e].trim();
           // Names of 12 or more chars are cut to 11.
           if (res[e].length() >= 12){
